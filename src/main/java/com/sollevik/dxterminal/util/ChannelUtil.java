@@ -1,0 +1,18 @@
+package com.sollevik.dxterminal.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/** The distribution channel, from the manifest's UMENG_CHANNEL meta-data. */
+public class ChannelUtil {
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? "" : info.metaData.getString("UMENG_CHANNEL", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.sollevik.dxterminal;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sollevik.dxterminal.activity.HomeActivity;
+import com.sollevik.dxterminal.application.MyApplication;
+
+import backend.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the backend stand-in and the app as Android does; the test plays the device's part. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Backend backend;
+    protected Application app;
+    protected ActivityController<HomeActivity> controller;
+    protected HomeActivity home;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        // a new process: the home screen's static application is this test's
+        HomeActivity.appContext = (MyApplication) app;
+    }
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    protected HomeActivity launch(boolean fix) {
+        Device.start(app, fix);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        home = controller.get();
+        return home;
+    }
+
+    /** Runs the main looper until done holds, while the backend's replies arrive. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void click(int id) {
+        home.findViewById(id).performClick();
+    }
+
+    protected boolean shown(int id) {
+        return home.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
