@@ -13,6 +13,7 @@ import com.sollevik.dxterminal.application.MyApplication;
 
 import backend.Backend;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in and the app as Android does; the test plays the device's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,8 @@ public abstract class AppTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // the next test starts on the data file again
+        backend.stop();
     }
 
     protected HomeActivity launch(boolean fix) {
@@ -68,6 +72,15 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /** Lets time pass on the main looper, as for an animation. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected Intent nextStarted() {

@@ -1191,7 +1191,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         if (requestCode==2&&resultCode==2) {
             show_tv1.setText(data.getStringExtra("city"));
             getcityip(data.getStringExtra("city"));
-            getcityaddress(province);
+            getcityaddress(data.getStringExtra("city"));
             RecommendDoctor(HttpConstants.articlec,"相关医院",data.getStringExtra("city"));
         }
     }

@@ -14,6 +14,7 @@ import com.sollevik.dxterminal.app.constans.HttpConstants;
 import com.sollevik.dxterminal.bean.ResponseData;
 import com.sollevik.dxterminal.bean.Resultvalue;
 import com.sollevik.dxterminal.util.GsonUtil;
+import com.sollevik.dxterminal.util.JsonValidator;
 
 import org.apache.http.Header;
 
@@ -34,6 +35,10 @@ public class UpdateManager {
         client.get(HttpConstants.update, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (!new JsonValidator().validate(new String(responseBody))) {
+                    onFailure(statusCode, headers, responseBody, null);
+                    return;
+                }
                 ResponseData responseData = GsonUtil.fromJson(new String(responseBody), ResponseData.class);
                 final Resultvalue value = responseData.getResultvalue();
                 if (responseData.getResultcode().equals("200") && value.getVersion() > versionCode(context)) {
