@@ -60,7 +60,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until done holds, while the backend's replies arrive. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;

@@ -21,4 +21,12 @@ public class SearchThing extends ReasonActivity {
             }
         });
     }
+
+    /** Nothing is searched before a word is typed. */
+    @Override
+    protected void load(String title) {
+        if (title != null) {
+            super.load(title);
+        }
+    }
 }
