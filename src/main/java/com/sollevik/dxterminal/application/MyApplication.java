@@ -73,23 +73,23 @@ public class MyApplication extends Application {
 
     /** Asks for a fix, turns it into an address and broadcasts it to the home screen. */
     public void requestLocationInfo() {
-        final LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         try {
-            for (String provider : manager.getProviders(true)) {
+            List<String> providers = manager.getProviders(true);
+            for (String provider : providers) {
                 Location location = manager.getLastKnownLocation(provider);
                 if (location != null) {
                     broadcastLocation(location);
                     return;
                 }
             }
-            for (String provider : manager.getProviders(true)) {
-                manager.requestSingleUpdate(provider, new LocationListener() {
+            if (!providers.isEmpty()) {
+                manager.requestSingleUpdate(providers.get(0), new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         broadcastLocation(location);
                     }
                 }, Looper.getMainLooper());
-                return;
             }
         } catch (SecurityException e) {
             // no permission: the home page keeps its defaults
