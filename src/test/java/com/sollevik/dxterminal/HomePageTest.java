@@ -22,6 +22,7 @@ import com.sollevik.dxterminal.activity.ProfessorActivity;
 import com.sollevik.dxterminal.activity.ReasonActivity;
 import com.sollevik.dxterminal.activity.ReasonActivity1;
 import com.sollevik.dxterminal.activity.WebViewActivity;
+import com.sollevik.dxterminal.app.constans.HttpConstants;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -75,7 +76,7 @@ public class HomePageTest extends AppTestBase {
     @Test
     public void replyThatIsNotJsonIsTold() throws IOException {
         backend.stop();
-        URI host = URI.create(com.sollevik.dxterminal.app.constans.HttpConstants.HOST);
+        URI host = URI.create(HttpConstants.HOST);
         HttpServer broken = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
         broken.createContext("/", exchange -> {
             byte[] page = "<html>502 Bad Gateway</html>".getBytes();
@@ -149,11 +150,12 @@ public class HomePageTest extends AppTestBase {
         Intent experts = new Intent(app, ProfessorActivity.class).putExtra("KEY", "癫痫专家");
         ListView list = Robolectric.buildActivity(ProfessorActivity.class, experts).setup().get().findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 12);
+        String link = HttpConstants.HOST + "page/booking";
         Intent booking = new Intent(app, BookingActivity.class).putExtra("city", "广东省").putExtra("diseasetype", "癫痫")
-                .putExtra("link", "http://127.0.0.1/page/booking");
+                .putExtra("link", link);
         BookingActivity screen = Robolectric.buildActivity(BookingActivity.class, booking).setup().get();
         assertEquals("广东省 癫痫", text(screen.findViewById(R.id.web_info)));
-        assertEquals("http://127.0.0.1/page/booking", shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
