@@ -46,7 +46,11 @@ public class Backend {
   void handle(HttpExchange ex) throws IOException {
     String path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8";
     Path f = Path.of(DIR + path);
-    JsonObject r = answer(path, query(ex.getRequestURI().getRawQuery()));
+    Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+    // passwords are taken from a form body only, never from a URL
+    q.keySet().removeAll(List.of("pwd", "newpwd"));
+    q.putAll(query(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
+    JsonObject r = answer(path, q);
     byte[] b = r == null ? null : r.toString().getBytes(UTF_8);
     if (path.matches("/pic/[\\w-]+\\.png") && Files.isRegularFile(f)) {
       type = "image/png";

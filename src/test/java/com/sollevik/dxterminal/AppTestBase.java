@@ -9,10 +9,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sollevik.dxterminal.activity.HomeActivity;
+import com.sollevik.dxterminal.app.constans.HttpConstants;
 import com.sollevik.dxterminal.application.MyApplication;
+import com.sun.net.httpserver.HttpServer;
 
 import backend.Backend;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,7 @@ public abstract class AppTestBase {
     protected Application app;
     protected ActivityController<HomeActivity> controller;
     protected HomeActivity home;
+    private HttpServer server;
 
     @Before
     public void startBackend() {
@@ -48,6 +54,23 @@ public abstract class AppTestBase {
         }
         // the next test starts on the data file again
         backend.stop();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** In the backend's place, a server that gives every request the same reply. */
+    protected void serve(String reply) throws IOException {
+        backend.stop();
+        URI host = URI.create(HttpConstants.HOST);
+        server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = reply.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
     }
 
     protected HomeActivity launch(boolean fix) {

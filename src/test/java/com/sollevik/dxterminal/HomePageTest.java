@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -23,11 +24,8 @@ import com.sollevik.dxterminal.activity.ReasonActivity;
 import com.sollevik.dxterminal.activity.ReasonActivity1;
 import com.sollevik.dxterminal.activity.WebViewActivity;
 import com.sollevik.dxterminal.app.constans.HttpConstants;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -65,6 +63,14 @@ public class HomePageTest extends AppTestBase {
     }
 
     @Test
+    public void noticeOfOneSentenceIsShown() {
+        notice().addProperty("text", "新版癫痫健康手册已上线");
+        launch(false);
+        TextSwitcher ticker = home.findViewById(R.id.avstv);
+        waitFor(() -> text(ticker.getCurrentView()).equals("新版癫痫健康手册已上线"));
+    }
+
+    @Test
     public void noticeWithMessageOneIsAMarquee() {
         notice().addProperty("msg", "1");
         launch(false);
@@ -75,22 +81,9 @@ public class HomePageTest extends AppTestBase {
 
     @Test
     public void replyThatIsNotJsonIsTold() throws IOException {
-        backend.stop();
-        URI host = URI.create(HttpConstants.HOST);
-        HttpServer broken = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
-        broken.createContext("/", exchange -> {
-            byte[] page = "<html>502 Bad Gateway</html>".getBytes();
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        broken.start();
-        try {
-            launch(false);
-            waitFor(() -> "服务器json格式错误,正在抢修".equals(toast()));
-        } finally {
-            broken.stop(0);
-        }
+        serve("<html>502 Bad Gateway</html>");
+        launch(false);
+        waitFor(() -> "服务器json格式错误,正在抢修".equals(toast()));
     }
 
     @Test
@@ -112,9 +105,20 @@ public class HomePageTest extends AppTestBase {
     }
 
     @Test
+    public void sixTilesAreShown() {
+        JsonArray tiles = backend.data.getAsJsonArray("category");
+        while (tiles.size() > 6) {
+            tiles.remove(6);
+        }
+        launch(false);
+        waitFor(() -> ((ImageView) home.findViewById(R.id.main_gv_img2_booking1)).getDrawable() != null);
+        assertNull(((ImageView) home.findViewById(R.id.main_gv_img2_online)).getDrawable());
+    }
+
+    @Test
     public void tilesRouteBySort() {
         launch(false);
-        waitFor(() -> ((android.widget.ImageView) home.findViewById(R.id.main_gv_img2_online1)).getDrawable() != null
+        waitFor(() -> ((ImageView) home.findViewById(R.id.main_gv_img2_online1)).getDrawable() != null
                 && HomeActivity.telphone != null);
         int[] tiles = {R.id.main_gv_ll_tel, R.id.main_gv_ll_professor, R.id.main_gv_ll_booking, R.id.main_gv_ll_tel1,
                 R.id.main_gv_ll_professor1, R.id.main_gv_ll_booking1, R.id.main_gv_ll_online, R.id.main_gv_ll_online1};

@@ -11,13 +11,17 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sollevik.dxterminal.activity.Community;
 import com.sollevik.dxterminal.activity.DetailActivity;
 import com.sollevik.dxterminal.activity.HomeActivity;
 import com.sollevik.dxterminal.activity.SearchThing;
 import com.sollevik.dxterminal.activity.WebViewActivity;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +80,14 @@ public class TabsTest extends AppTestBase {
     }
 
     @Test
+    public void askWithoutConsultLinksOpensTheContactAddress() {
+        backend.data.add("consult", new JsonObject());
+        start();
+        tab(R.id.img_ask_page);
+        assertEquals(HomeActivity.webaddress, started(WebViewActivity.class).getStringExtra("link"));
+    }
+
+    @Test
     public void expertsPageToTheEnd() {
         start();
         tab(R.id.img_professor_page);
@@ -106,6 +118,15 @@ public class TabsTest extends AppTestBase {
         backend.data.add("experts", new JsonArray());
         tab(R.id.img_professor_page);
         waitFor(() -> shown(R.id.layout_no_data));
+    }
+
+    @Test
+    public void expertsEmptyReplyEndsTheRefresh() throws IOException {
+        start();
+        serve("{\"resultcode\":\"200\",\"resultmsg\":\"ok\",\"resultvalue\":{\"categoryd\":[]}}");
+        tab(R.id.img_professor_page);
+        ListView list = home.findViewById(R.id.dynamic_listview);
+        waitFor(() -> "加载成功".equals(((TextView) list.getAdapter().getView(0, null, list)).getText().toString()));
     }
 
     @Test

@@ -285,6 +285,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        unregisterReceiver(mMessageReceiver);
         isRunning = false;
     }
 
@@ -381,6 +382,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     }else{
                         if(string1.contains("，")){
                             strings=string1.split("，");
+                        }else{
+                            strings=new String[]{string1};
                         }
                         verticalScrollTV.setText(strings[0]);
                         verticalScrollTV.setOnClickListener(new OnClickListener() {
@@ -673,7 +676,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         professor();
                         break;
                     case R.id.ask_page:
-                        stytle("3", "在线咨询", Onecaseswt.get(0).getLink());
+                        stytle("3", "在线咨询", Onecaseswt == null || Onecaseswt.isEmpty() ? "" : Onecaseswt.get(0).getLink());
                         resetOtherTabs();
                         threeiv.setImageResource(R.drawable.ask_bottom_red);
                         break;
@@ -732,8 +735,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         ImageLoader.getInstance().displayImage(Category.get(4).getImg(), main_gv_img1_professor1);
                         ImageLoader.getInstance().displayImage(Category.get(2).getImg(), main_gv_img2_booking);
                         ImageLoader.getInstance().displayImage(Category.get(5).getImg(), main_gv_img2_booking1);
-                        ImageLoader.getInstance().displayImage(Category.get(6).getImg(), main_gv_img2_online);
-                        ImageLoader.getInstance().displayImage(Category.get(7).getImg(), main_gv_img2_online1);
+                        if(Category.size()>6) ImageLoader.getInstance().displayImage(Category.get(6).getImg(), main_gv_img2_online);
+                        if(Category.size()>7) ImageLoader.getInstance().displayImage(Category.get(7).getImg(), main_gv_img2_online1);
                     }else{
                         Toast.makeText(HomeActivity.this, "填写6个类才能显示", Toast.LENGTH_SHORT).show();
                     }
@@ -1129,6 +1132,11 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         } else {//上拉加载
                             listView.setLoadMoreSuccess();
                         }
+                    } else {
+                        listView.stopLoadMore();
+                        if (refresh) {
+                            listView.setRefreshSuccess("加载成功");
+                        }
                     }
                 } else {
                     Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
@@ -1385,7 +1393,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     protected void ChangeUserpwd(String pwd, String telphone, final String newPwd) {
         this.pwd = newPwd;
-        asyncHttpClient.get(HttpConstants.ChangePassword, HttpConstants.ChangePassword(pwd, telphone, newPwd), new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(pwd, telphone, newPwd), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -1654,8 +1662,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             float alpha = (255 * scale);
             // 只改变标题栏背景透明度
             title1.getBackground().setAlpha((int) alpha);
-            show_tv1.setAlpha(alpha);
-            qiehuan_iv.setAlpha(alpha);
+            show_tv1.setAlpha(scale);
+            qiehuan_iv.setAlpha(scale);
             if (scale < 0.1) {
                 login_iv.setVisibility(View.GONE);
                 show_tv1.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
                     toast("手机号和密码不能为空");
                     return;
                 }
-                client.get(HttpConstants.login, HttpConstants.login(phone.getText().toString(), pwd.getText().toString()),
+                client.post(HttpConstants.login, HttpConstants.login(phone.getText().toString(), pwd.getText().toString()),
                         new Reply() {
                             @Override
                             protected void ok(ResponseData responseData) {
