@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     String province;
     String city = "北京";
     String longitude;
-    String altitude;
+    String latitude;
     String phoneId;
     String diseasetype;
     public static String telphone;
@@ -225,7 +225,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 province = intent.getStringExtra("province");
                 city = intent.getStringExtra("city");
                 longitude = intent.getStringExtra("longitude");
-                altitude = intent.getStringExtra("altitude");
+                latitude = intent.getStringExtra("latitude");
                 String mtyb = Build.BRAND;// 手机品牌
                 TelephonyManager tm = (TelephonyManager)
                         HomeActivity.this.getSystemService(HomeActivity.this.TELEPHONY_SERVICE);
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 width = metircs.widthPixels;
                 height = metircs.heightPixels;
                 density = metircs.density;
-                postphone(phoneId, UIHelper.getImei(HomeActivity.this), address, province, city, longitude, altitude, ChannelUtil.getChannel(HomeActivity.this), mtyb, height + "", width + "", DeviceUtil.getInstance(appContext).getMacAddress(), DeviceUtil.getInstance(appContext).addHttpHeader(), DeviceUtil.getInstance(appContext).getAppId(), DeviceUtil.getInstance(appContext).getUserAgentForRequest());
+                postphone(phoneId, UIHelper.getImei(HomeActivity.this), address, province, city, longitude, latitude, ChannelUtil.getChannel(HomeActivity.this), mtyb, height + "", width + "", DeviceUtil.getInstance(appContext).getMacAddress(), DeviceUtil.getInstance(appContext).addHttpHeader(), DeviceUtil.getInstance(appContext).getAppId(), DeviceUtil.getInstance(appContext).getUserAgentForRequest());
 
                 show_tv1.setVisibility(View.VISIBLE);
                 show_tv1.setText(province);

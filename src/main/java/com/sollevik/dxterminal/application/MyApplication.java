@@ -109,7 +109,7 @@ public class MyApplication extends Application {
             intent.putExtra("province", address.getAdminArea());
             intent.putExtra("city", address.getLocality());
             intent.putExtra("longitude", "" + location.getLongitude());
-            intent.putExtra("altitude", "" + location.getLatitude());
+            intent.putExtra("latitude", "" + location.getLatitude());
             sendBroadcast(intent);
         } catch (IOException e) {
             // no geocoder service: no address to report
