@@ -1022,7 +1022,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     }
 
     private ProfessorAdapter adapter;
-    ArrayList<Categoryd> Categorya;
+    ArrayList<Categoryd> professors;
     private int pageNo = 1;
     private int pageSize = 10;
     ProgressDialog dialog1 = null;
@@ -1068,14 +1068,14 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onItemClick(ZrcListView parent, View view, int position,
                                     long id) {
-                Categoryd Categorya = (Categoryd) adapter
+                Categoryd professor = (Categoryd) adapter
                         .getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(HomeActivity.this, DetailActivity.class);
-                intent.putExtra("id", "" + Categorya.getId());
-                intent.putExtra("title", "" + Categorya.getName());
-                intent.putExtra("desc", "" + Categorya.getDescribe());
-                intent.putExtra("photo", "" + Categorya.getImg());
+                intent.putExtra("id", "" + professor.getId());
+                intent.putExtra("title", "" + professor.getName());
+                intent.putExtra("desc", "" + professor.getDescribe());
+                intent.putExtra("photo", "" + professor.getImg());
                 intent.putExtra("KEY","癫痫专家");
                 startActivity(intent);
             }
@@ -1122,9 +1122,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 }
                 final ResponseData responseData = GsonUtil.fromJson(result, ResponseData.class);
                 if (responseData.getResultcode().equals("200")) {//200成功
-                    Categorya = responseData.getResultvalue().getCategoryd();
-                    if (Categorya!=null&&Categorya.size()>0) {
-                        adapter.addData(Categorya);
+                    professors = responseData.getResultvalue().getCategoryd();
+                    if (professors!=null&&professors.size()>0) {
+                        adapter.addData(professors);
                         adapter.notifyDataSetChanged();
                         if (refresh) {//下拉刷新
                             listView.setRefreshSuccess("加载成功");
@@ -1155,7 +1155,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     layout_no_data.setVisibility(View.GONE);
                 }
 
-                if (!refresh && Categorya == null) {
+                if (!refresh && professors == null) {
                     listView.stopLoadMore();
                 }
             }
