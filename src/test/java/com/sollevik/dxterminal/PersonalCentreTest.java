@@ -59,7 +59,7 @@ public class PersonalCentreTest extends AppTestBase {
     private void me() {
         MyApplication.getInstance().saveLoginInfo(GsonUtil.fromJson(user().toString(), User.class));
         launch(false);
-        home.knowledge();
+        home.personcenter();
     }
 
     private static void pass(long millis) {

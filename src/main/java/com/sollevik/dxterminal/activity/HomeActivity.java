@@ -570,7 +570,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 } else {
                     resetOtherTabs();
                     fouriv.setImageResource(R.drawable.my_bottom_red);
-                    knowledge();
+                    personcenter();
                 }
             }
         });
@@ -683,7 +683,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     case R.id.my_page:
                         resetOtherTabs();
                         fouriv.setImageResource(R.drawable.my_bottom_red);
-                        knowledge();
+                        personcenter();
                         break;
                     case R.id.community_page:
                         resetOtherTabs();
@@ -1176,7 +1176,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     }
 
-    public void knowledge() {
+    public void personcenter() {
         title_tv_center.setText("个人中心");
         listView.setVisibility(View.GONE);
         search_btn.setVisibility(View.GONE);
