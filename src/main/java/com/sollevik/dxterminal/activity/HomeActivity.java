@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         isRunning = false;
     }
 
-    private void stytle(String Categorystyle,String Categoryname,String wst) {
+    private void openCategory(String Categorystyle,String Categoryname,String link) {
         MobclickAgent.onEvent(this, Categoryname);
         Intent intent=null;
         if(Categorystyle.equals("0")) {//健康资讯
@@ -302,14 +302,14 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }else if(Categorystyle.equals("3")){//web
             intent = new Intent(this, WebViewActivity.class);
             try {
-                if(wst.equals("")) {
+                if(link.equals("")) {
                     if(linkip.equals("")){
                         intent.putExtra("link", webaddress);
                     }else {
                         intent.putExtra("link", linkip);
                     }
                 }else{
-                    intent.putExtra("link", wst);
+                    intent.putExtra("link", link);
                 }
             } catch (Exception e) {
                 intent.putExtra("link", webaddress);
@@ -318,14 +318,14 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             intent = new Intent(this, BookingActivity.class);
             intent.putExtra("city",province);
             try {
-                if(wst.equals("")) {
+                if(link.equals("")) {
                     if(linkip.equals("")){
                         intent.putExtra("link", webaddress);
                     }else {
                         intent.putExtra("link", linkip);
                     }
                 }else{
-                    intent.putExtra("link", wst);
+                    intent.putExtra("link", link);
                 }
             } catch (Exception e) {
                 intent.putExtra("link", webaddress);
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         horizontalScrollTV.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                stytle("3", "告知", address1);
+                                openCategory("3", "告知", address1);
                             }
                         });
                         verticalScrollTV.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         verticalScrollTV.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                stytle("3", "告知", address1);
+                                openCategory("3", "告知", address1);
                             }
                         });
                         horizontalScrollTV.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try{
-                    stytle(Category.get(0).getSort(), Category.get(0).getName(),"");
+                    openCategory(Category.get(0).getSort(), Category.get(0).getName(),"");
                 }catch (Exception e){
 
                 }
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(3).getSort(), Category.get(3).getName(), "");
+                    openCategory(Category.get(3).getSort(), Category.get(3).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -471,7 +471,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(1).getSort(), Category.get(1).getName(), "");
+                    openCategory(Category.get(1).getSort(), Category.get(1).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -482,7 +482,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(4).getSort(), Category.get(4).getName(), "");
+                    openCategory(Category.get(4).getSort(), Category.get(4).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(2).getSort(), Category.get(2).getName(), "");
+                    openCategory(Category.get(2).getSort(), Category.get(2).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -506,7 +506,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(5).getSort(), Category.get(5).getName(), "");
+                    openCategory(Category.get(5).getSort(), Category.get(5).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(6).getSort(), Category.get(6).getName(), "");
+                    openCategory(Category.get(6).getSort(), Category.get(6).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 try {
-                    stytle(Category.get(7).getSort(), Category.get(7).getName(), "");
+                    openCategory(Category.get(7).getSort(), Category.get(7).getName(), "");
                 }catch (Exception e){
 
                 }
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         more_btn2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg1) {
-                stytle("6", "专科医院", "");
+                openCategory("6", "专科医院", "");
             }
         });
         LinearLayout more_btn4 = (LinearLayout) findViewById(R.id.more_btn4);
@@ -650,7 +650,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View view) {
 
-                stytle("0", "健康资讯", "");
+                openCategory("0", "健康资讯", "");
             }
         });
         explosionField = new ExplosionField(this);
@@ -676,7 +676,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         professor();
                         break;
                     case R.id.ask_page:
-                        stytle("3", "在线咨询", Onecaseswt == null || Onecaseswt.isEmpty() ? "" : Onecaseswt.get(0).getLink());
+                        openCategory("3", "在线咨询", Onecaseswt == null || Onecaseswt.isEmpty() ? "" : Onecaseswt.get(0).getLink());
                         resetOtherTabs();
                         threeiv.setImageResource(R.drawable.ask_bottom_red);
                         break;
