@@ -228,7 +228,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 latitude = intent.getStringExtra("latitude");
                 String mtyb = Build.BRAND;// 手机品牌
                 TelephonyManager tm = (TelephonyManager)
-                        HomeActivity.this.getSystemService(HomeActivity.this.TELEPHONY_SERVICE);
+                        HomeActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
                 phoneId = "" + tm.getLine1Number();
                 DisplayMetrics metircs = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metircs);
@@ -927,13 +927,12 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
             if (System.currentTimeMillis() - exitTime > 3000) {
                 Toast.makeText(this, "再按一次将离开程序", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
-                return flag;
+                return false;
             }
             MobclickAgent.onKillProcess(this);
             // 完全退出程序
@@ -1139,7 +1138,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         }
                     }
                 } else {
-                    Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     listView.stopLoadMore();
                     if (refresh) {
                         listView.setRefreshFail("加载失败");
