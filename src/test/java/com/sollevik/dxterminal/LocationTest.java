@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.sollevik.dxterminal.activity.CityListActivity;
 import com.sollevik.dxterminal.activity.DetailActivity;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,7 +55,9 @@ public class LocationTest extends AppTestBase {
     @Test
     public void citySwitchFollowsThePickedCity() {
         launch(true);
-        waitFor(() -> hospitals().getChildCount() == 2);
+        // every reply for the fix in, so none of them lands after the picked city's
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) home.asyncHttpClient.getThreadPool();
+        waitFor(() -> hospitals().getChildCount() == 2 && requests.getCompletedTaskCount() == requests.getTaskCount());
         click(R.id.qiehuan_ll);
         Intent pick = nextStarted();
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, pick).setup().get();
